@@ -1,0 +1,12 @@
+// Stand-in for the Mobile Ads SDK's ad request: it asks for nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

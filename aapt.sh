@@ -1,5 +1,4 @@
 #!/bin/sh
-# Puts the AARs' classes on the class path; makes R and the resource APK with aapt.
 set -e
 cd target
 res="-S ../src/main/res" pkgs=

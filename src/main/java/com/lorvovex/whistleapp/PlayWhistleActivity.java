@@ -75,7 +75,7 @@ public class PlayWhistleActivity extends AppCompatActivity {
 
     /**
      * Sound plays only while the whistle image is pressed, looping from ACTION_DOWN until
-     * ACTION_UP.
+     * ACTION_UP or ACTION_CANCEL.
      */
     private View.OnTouchListener mTouchEvent = new View.OnTouchListener() {
 
@@ -97,7 +97,7 @@ public class PlayWhistleActivity extends AppCompatActivity {
 
                         handled = true;
                     }
-                    if (eventaction == MotionEvent.ACTION_UP) {
+                    if (eventaction == MotionEvent.ACTION_UP || eventaction == MotionEvent.ACTION_CANCEL) {
                         Log.d("TAG", "OnTouch:ACTION_UP");
 
                         mTouchClick=false;

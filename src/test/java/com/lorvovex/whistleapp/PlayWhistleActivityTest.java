@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class PlayWhistleActivityTest {
 
     private static ActivityController<PlayWhistleActivity> launch(Intent intent) {
-        // The device's part: Robolectric's MediaPlayer plays only what it is told of.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         return Robolectric.buildActivity(PlayWhistleActivity.class, intent.setAction(Intent.ACTION_MAIN)).setup();
     }
@@ -58,6 +57,8 @@ public class PlayWhistleActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
         assertEquals(300, player.getCurrentPosition());
+        touch(activity, MotionEvent.ACTION_CANCEL);
+        assertFalse(player.isPlaying());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class PlayWhistleActivity extends AppCompatActivity {
         imgview_whistle.setOnTouchListener(mTouchEvent);
         // A missing extra defaults to 1, the stainless whistle; any value other than 1 or 2 falls
         // through to the wide whistle.
-        int nTypeRequest = getIntent().getIntExtra("whistle_type",1);
+        int nTypeRequest = getIntent().getIntExtra("whistle_type",REQUEST_STAINLESS);
 
         if (nTypeRequest == REQUEST_STAINLESS) {
             mMediaPlayer = MediaPlayer.create(this, R.raw.stain_w);
